@@ -125,7 +125,7 @@ public class GroupDefinerJobsTest
 
         GroupAdvertisementTopic advertisement = awaitAdvertisement(126, 1);
         assertNotNull(advertisement);
-        assertEquals(Set.of(46), operations(advertisement));
+        assertEquals(Set.of(47), operations(advertisement));
     }
 
     /**

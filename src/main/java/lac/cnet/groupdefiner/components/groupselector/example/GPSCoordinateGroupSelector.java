@@ -21,7 +21,7 @@ public class GPSCoordinateGroupSelector implements GroupSelector
         // Calculate the group this node should be added to
         TruckInformation infopaeNodeMessage = (TruckInformation) Serialization.getObjectFromBytes(nodeMessage.content);
         TruckTrackingInformation lastVehicleInformation = infopaeNodeMessage.getTruckTrackingInformation(infopaeNodeMessage.getNumberOfTruckTrackingInformations()-1);
-        int longitude = (int)Math.abs(lastVehicleInformation.getLongitude());
+        int longitude = (int)Math.abs(lastVehicleInformation.getLongitude()) + 1;
         groupCollection.add(longitude);
         return groupCollection;
     }
