@@ -70,17 +70,17 @@ public class GroupDefiner
     
     /**
      * Send a packet known as GDiffMessage to the DDS Domain
-     * @param mobileNodenformation Information of a MobileNode; Information use to know the notifier of the GDiffMessage
+     * @param mobileNodeInformation Information of a MobileNode; Information use to know the notifier of the GDiffMessage
      * @param gDiffMessage GDiffMessage
      * @param groupType type of the groups in the GDiffMessage
      */
-    public void sendGDiffMessageToDomain(Message mobileNodenformation, Collection<Integer> gDiffMessage, int groupType)
+    public void sendGDiffMessageToDomain(Message mobileNodeInformation, Collection<Integer> gDiffMessage, int groupType)
     {
         GroupAdvertisementTopic groupAdvertisementTopic = new GroupAdvertisementTopic();
-        groupAdvertisementTopic.leastSignificantBitsGatewayId = mobileNodenformation.lspSenderGatewayId;
-        groupAdvertisementTopic.mostSignificantBitsGatewayId = mobileNodenformation.mspSenderGatewayId;
-        groupAdvertisementTopic.leastSignificantBitsVehicleId = mobileNodenformation.lspSenserId;
-        groupAdvertisementTopic.mostSignificantBitsVehicleId = mobileNodenformation.mspSenderId;
+        groupAdvertisementTopic.leastSignificantBitsGatewayId = mobileNodeInformation.lspSenderGatewayId;
+        groupAdvertisementTopic.mostSignificantBitsGatewayId = mobileNodeInformation.mspSenderGatewayId;
+        groupAdvertisementTopic.leastSignificantBitsVehicleId = mobileNodeInformation.lspSenserId;
+        groupAdvertisementTopic.mostSignificantBitsVehicleId = mobileNodeInformation.mspSenderId;
         groupAdvertisementTopic.groupOperationCollection = new int[gDiffMessage.size()];
         groupAdvertisementTopic.groupType = groupType;
         int i = 0;
