@@ -8,7 +8,7 @@ public class GroupDefinerTest {
 
     public static void main(String[] args){
         GroupSelector groupSelector = new MiddlewareGroupSelector();
-        GroupDefiner gfw = new GroupDefiner(groupSelector);
+        GroupDefiner groupDefiner = new GroupDefiner(groupSelector);
 
         System.out.println("----- CNGroupDefiner Started -----");
 
