@@ -86,7 +86,7 @@ public class GroupDefiner
         int i = 0;
         for(Integer groupOperation : gDiffMessage)
         {
-            groupAdvertisementTopic.groupOperationCollection[i] = groupOperation.intValue();
+            groupAdvertisementTopic.groupOperationCollection[i] = groupOperation;
             i++;
         }
 
